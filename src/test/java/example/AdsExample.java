@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jh.adapters.DAUAdsAdapter;
 import com.jh.adapters.DAUNativeAdsInfo;
 import com.jh.adapters.DAUVideoAdapter;
 import com.jh.adapters.GDTVideoAdapter;
@@ -32,6 +33,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The library's start: plays the mediation core for one adapter, on the stand-in SDKs.
@@ -68,30 +70,28 @@ public class AdsExample {
             DAUInterstitialConfig config = new DAUInterstitialConfig();
             config.adzCode = adz;
             MintegralVideoInterstitialAdapter adapter = new MintegralVideoInterstitialAdapter(activity, config, plat, (DAUInterstitialCoreListener) listener);
-            System.out.println("startRequestAd returned " + adapter.startRequestAd());
-            idle(0);
-            System.out.println("isLoaded " + adapter.isLoaded());
-            if (adapter.isLoaded()) {
-                adapter.startShowAd();
-                idle(30_000);
-            }
-            adapter.onFinishClearCache();
+            runVideo(adapter::startRequestAd, adapter::isLoaded, adapter::startShowAd, adapter);
         } else {
             DAUVideoConfig config = new DAUVideoConfig();
             config.adzCode = adz;
             DAUVideoAdapter adapter = name.equals("GDTVideoAdapter")
                     ? new GDTVideoAdapter(activity, config, plat, (DAUVideoCoreListener) listener)
                     : new MintegralVideoAdapter(activity, config, plat, (DAUVideoCoreListener) listener);
-            System.out.println("startRequestAd returned " + adapter.startRequestAd());
-            idle(0);
-            System.out.println("isLoaded " + adapter.isLoaded());
-            if (adapter.isLoaded()) {
-                // runs on past the ad's play time and the 1000 ms reward delay
-                adapter.startShowAd();
-                idle(30_000);
-            }
-            adapter.onFinishClearCache();
+            runVideo(adapter::startRequestAd, adapter::isLoaded, adapter::startShowAd, adapter);
         }
+    }
+
+    private static void runVideo(BooleanSupplier startRequestAd, BooleanSupplier isLoaded, Runnable startShowAd, DAUAdsAdapter adapter) {
+        System.out.println("startRequestAd returned " + startRequestAd.getAsBoolean());
+        idle(0);
+        boolean loaded = isLoaded.getAsBoolean();
+        System.out.println("isLoaded " + loaded);
+        if (loaded) {
+            // runs on past the ad's play time and the 1000 ms reward delay
+            startShowAd.run();
+            idle(30_000);
+        }
+        adapter.onFinishClearCache();
     }
 
     private void runNative(Activity activity, DAUAdPlatDistribConfig plat, String adz, DAUNativeCoreListener listener) {
