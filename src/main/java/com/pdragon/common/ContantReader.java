@@ -11,7 +11,7 @@ public class ContantReader {
         try {
             UserApp app = UserApp.curApp();
             Bundle metaData = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData != null && metaData.containsKey(key) ? metaData.getBoolean(key) : defValue;
+            return metaData == null ? defValue : metaData.getBoolean(key, defValue);
         } catch (PackageManager.NameNotFoundException e) {
             return defValue;
         }
