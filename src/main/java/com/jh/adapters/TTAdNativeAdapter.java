@@ -130,8 +130,8 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
             content.put("click_url","");//跳转url
             content.put("click_type", "10");
             content.put("rating","");
-            // Only the first image in the list is used as the big image.
-            content.put("img_url", ref.getImageList().get(0).getImageUrl());//大图
+            // Only the first image in the list is used as the big image; an ad without images gets "".
+            content.put("img_url", ref.getImageList().isEmpty() ? "" : ref.getImageList().get(0).getImageUrl());//大图
             content.put("icon_url", ref.getIcon().getImageUrl());//icon
             content.put("model_type", ref.getInteractionType()); //交互方式
             content.put("company","TTAd");
@@ -152,7 +152,7 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
             public void run() {
                 ViewGroup viewGroup = (ViewGroup) view;
                 log(" viewGroup getChildCount ： "+viewGroup.getChildCount());
-                log(" viewGroup image ： "+ref.getImageList().get(0).getImageUrl());
+                log(" viewGroup image ： "+(ref.getImageList().isEmpty() ? "" : ref.getImageList().get(0).getImageUrl()));
                 log(" viewGroup icon ： "+ref.getIcon().getImageUrl());
                 List<View> listPicture = new ArrayList<>();
                 // Every direct child of the shown view becomes clickable, so a tap anywhere on the

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTImage;
 import com.jh.config.DAUNativeConfig;
 import com.jh.listenser.DAUNativeCoreListener;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class TTAdNativeAdapterTest extends AdapterTestBase {
@@ -45,6 +49,24 @@ public class TTAdNativeAdapterTest extends AdapterTestBase {
         ads.get(1).onShowNativeAd(view);
         assertTrue(view.getChildAt(0).hasOnClickListeners());
         view.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("onRequestAdSuccess", "onShowAd", "onClickAd"), events);
+    }
+
+    @Test
+    public void adWithoutImagesIsServedAndShownWithAnEmptyImageUrl() {
+        TTAdNativeAdapter adapter = adapter("NATIVE", "5001,9001");
+        TTFeedAd videoAd = new TTFeedAd(new AdSlot.Builder().setCodeId("9001").build(), 1) {
+            @Override
+            public List<TTImage> getImageList() {
+                return Collections.emptyList();
+            }
+        };
+        adapter.mFeedAdListener.onFeedAdLoad(Collections.singletonList(videoAd));
+        assertEquals("", ads.get(0).getContent().get("img_url"));
+        LinearLayout view = new LinearLayout(activity);
+        view.addView(new TextView(activity));
+        ads.get(0).onShowNativeAd(view);
+        view.getChildAt(0).performClick();
         assertEquals(Arrays.asList("onRequestAdSuccess", "onShowAd", "onClickAd"), events);
     }
 
