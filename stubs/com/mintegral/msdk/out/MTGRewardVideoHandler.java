@@ -20,32 +20,6 @@ public class MTGRewardVideoHandler extends StandInVideoHandler<RewardVideoListen
     }
 
     @Override
-    protected void loadFailed(String msg) {
-        listener.onVideoLoadFail(msg);
-    }
-
-    @Override
-    protected void loaded() {
-        listener.onLoadSuccess(unitId);
-        listener.onVideoLoadSuccess(unitId);
-    }
-
-    @Override
-    protected void showFailed(String msg) {
-        listener.onShowFail(msg);
-    }
-
-    @Override
-    protected void shown() {
-        listener.onAdShow();
-    }
-
-    @Override
-    protected void clicked() {
-        listener.onVideoAdClicked(unitId);
-    }
-
-    @Override
     protected void closed(boolean isCompleteView) {
         listener.onAdClose(isCompleteView, "coin", isCompleteView ? 1 : 0);
     }

@@ -6,11 +6,26 @@ import android.os.SystemClock;
 
 /**
  * Stand-in for the Mintegral SDK (an ad service that no registry serves), not one of its classes:
- * what both video handlers share. A unit id that isn't all digits is unknown to the network; a
- * loaded ad stays valid for an hour and plays once; the viewer's part is set in the two static
- * fields. Every answer comes later on the main looper.
+ * what both video handlers and their listeners share. A unit id that isn't all digits is unknown to
+ * the network; a loaded ad stays valid for an hour and plays once; the viewer's part is set in the
+ * two static fields. Every answer comes later on the main looper.
  */
-public abstract class StandInVideoHandler<L> {
+public abstract class StandInVideoHandler<L extends StandInVideoHandler.Listener> {
+    /** The callbacks that both video listeners have. */
+    public interface Listener {
+        void onLoadSuccess(String unitId);
+
+        void onVideoLoadSuccess(String unitId);
+
+        void onVideoLoadFail(String errorMsg);
+
+        void onShowFail(String errorMsg);
+
+        void onAdShow();
+
+        void onVideoAdClicked(String unitId);
+    }
+
     public static final long VALID_MS = 3_600_000;
     public static final long PLAY_MS = 15_000;
     public static final long SKIP_MS = 5_000;
@@ -31,24 +46,25 @@ public abstract class StandInVideoHandler<L> {
     public void load() {
         deliver(() -> {
             if (!unitId.matches("\\d+")) {
-                loadFailed("unknown unit id " + unitId);
+                listener.onVideoLoadFail("unknown unit id " + unitId);
                 return;
             }
             expireAt = SystemClock.elapsedRealtime() + VALID_MS;
-            loaded();
+            listener.onLoadSuccess(unitId);
+            listener.onVideoLoadSuccess(unitId);
         }, 0);
     }
 
     protected void play() {
         deliver(() -> {
             if (SystemClock.elapsedRealtime() >= expireAt) {
-                showFailed("no ad loaded for " + unitId);
+                listener.onShowFail("no ad loaded for " + unitId);
                 return;
             }
             expireAt = 0;
-            shown();
+            listener.onAdShow();
             if (viewerClicks) {
-                clicked();
+                listener.onVideoAdClicked(unitId);
             }
             boolean full = viewerWatchesToEnd;
             deliver(() -> closed(full), full ? PLAY_MS : SKIP_MS);
@@ -63,16 +79,6 @@ public abstract class StandInVideoHandler<L> {
             }
         }, delayMs);
     }
-
-    protected abstract void loadFailed(String msg);
-
-    protected abstract void loaded();
-
-    protected abstract void showFailed(String msg);
-
-    protected abstract void shown();
-
-    protected abstract void clicked();
 
     protected abstract void closed(boolean isCompleteView);
 }

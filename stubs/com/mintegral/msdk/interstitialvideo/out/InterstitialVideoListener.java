@@ -1,21 +1,11 @@
 package com.mintegral.msdk.interstitialvideo.out;
 
+import com.mintegral.msdk.out.StandInVideoHandler;
+
 /**
  * Stand-in for the Mintegral SDK's video interstitial listener (an ad service that no registry
  * serves).
  */
-public interface InterstitialVideoListener {
-    void onLoadSuccess(String unitId);
-
-    void onVideoLoadSuccess(String unitId);
-
-    void onVideoLoadFail(String errorMsg);
-
-    void onShowFail(String errorMsg);
-
-    void onAdShow();
-
+public interface InterstitialVideoListener extends StandInVideoHandler.Listener {
     void onAdClose(boolean isCompleteView);
-
-    void onVideoAdClicked(String unitId);
 }

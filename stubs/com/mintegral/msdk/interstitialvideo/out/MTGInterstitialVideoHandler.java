@@ -21,32 +21,6 @@ public class MTGInterstitialVideoHandler extends StandInVideoHandler<Interstitia
     }
 
     @Override
-    protected void loadFailed(String msg) {
-        listener.onVideoLoadFail(msg);
-    }
-
-    @Override
-    protected void loaded() {
-        listener.onLoadSuccess(unitId);
-        listener.onVideoLoadSuccess(unitId);
-    }
-
-    @Override
-    protected void showFailed(String msg) {
-        listener.onShowFail(msg);
-    }
-
-    @Override
-    protected void shown() {
-        listener.onAdShow();
-    }
-
-    @Override
-    protected void clicked() {
-        listener.onVideoAdClicked(unitId);
-    }
-
-    @Override
     protected void closed(boolean isCompleteView) {
         listener.onAdClose(isCompleteView);
     }
