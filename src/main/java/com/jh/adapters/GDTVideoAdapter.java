@@ -37,8 +37,8 @@ public class GDTVideoAdapter extends DAUVideoAdapter {
      * @param adPlatConfig 广告平台配置
      */
     public GDTVideoAdapter(Context ctx, DAUVideoConfig adzConfig,
-                          DAUAdPlatDistribConfig adPlatConfig, DAUVideoCoreListener plamListener) {
-        super(ctx, adzConfig, adPlatConfig, plamListener);
+                          DAUAdPlatDistribConfig adPlatConfig, DAUVideoCoreListener coreListener) {
+        super(ctx, adzConfig, adPlatConfig, coreListener);
     }
 
     /***

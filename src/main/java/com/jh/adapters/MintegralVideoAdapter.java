@@ -29,8 +29,8 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
      * @param adPlatConfig 广告平台配置
      */
     public MintegralVideoAdapter(Context ctx, DAUVideoConfig adzConfig,
-                                  DAUAdPlatDistribConfig adPlatConfig, DAUVideoCoreListener plamListener) {
-        super(ctx, adzConfig, adPlatConfig, plamListener);
+                                  DAUAdPlatDistribConfig adPlatConfig, DAUVideoCoreListener coreListener) {
+        super(ctx, adzConfig, adPlatConfig, coreListener);
     }
 
     /***
@@ -52,11 +52,11 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
         String[] appvals = vals[0].split("/");
         if (vals.length < 2)
             return isReq;
-        String mAccuout = appvals[0];
+        String account = appvals[0];
         String key = appvals[1];
         mPid = vals[1];
         log("pid : " + mPid);
-        if (TextUtils.isEmpty(mAccuout) || mPid == null) {
+        if (TextUtils.isEmpty(account) || mPid == null) {
             return isReq;
         }else{
             if (ctx == null || ((Activity) ctx).isFinishing()) {
@@ -65,7 +65,7 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
             log("start request");
             // The SDK is initialised only on the first call; the account and key passed here later
             // do not change it.
-            MintegtalManager mtg = MintegtalManager.getInstance(ctx, mAccuout, key);
+            MintegtalManager mtg = MintegtalManager.getInstance(ctx, account, key);
             // If SDK init failed, no load is started and the request reports false.
             if(mtg.isInit()){
                 ((Activity) ctx).runOnUiThread(new Runnable() {
@@ -180,7 +180,7 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
         }
 
         @Override
-        public void onAdClose(boolean isCompleteView, String RewardName, float RewardAmout) {
+        public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
             log("onAdClose:"+isCompleteView);
             isShow =false;
             // A full view reports completion at once, then reward and close together 1000 ms

@@ -20,12 +20,12 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
     public static final boolean IS_VIDEO_INTERS = true;
     private static String TAG = ADPLAT_ID + "------Mintegral VideoInterstitial ";
     private boolean isShow = false;
-    private boolean interstialLoaded = false;
+    private boolean interstitialLoaded = false;
     private MTGInterstitialVideoHandler videoHandler = null;
 
     public MintegralVideoInterstitialAdapter(Context ctx, DAUInterstitialConfig adzConfig,
-                                              DAUAdPlatDistribConfig adPlatConfig, DAUInterstitialCoreListener plamListener) {
-        super(ctx, adzConfig, adPlatConfig, plamListener);
+                                              DAUAdPlatDistribConfig adPlatConfig, DAUInterstitialCoreListener coreListener) {
+        super(ctx, adzConfig, adPlatConfig, coreListener);
     }
 
     /***
@@ -35,7 +35,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
     @Override
     public boolean startRequestAd() {
         MintegtalManager.setNum(MintegtalManager.getNum()+1);
-        interstialLoaded = false;
+        interstitialLoaded = false;
         isShow = false;
         log("广告开始");
         boolean isReq = false;
@@ -45,11 +45,11 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
         String[] appvals = vals[0].split("/");
         if (vals.length < 2)
             return isReq;
-        String mAccuout = appvals[0];
+        String account = appvals[0];
         String key = appvals[1];
         mPid = vals[1];
         log("pid : " + mPid);
-        if (TextUtils.isEmpty(mAccuout) || mPid == null) {
+        if (TextUtils.isEmpty(account) || mPid == null) {
             return isReq;
         }else{
             if (ctx == null || ((Activity) ctx).isFinishing()) {
@@ -58,12 +58,12 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
             log("start request");
             // The first caller's account and key initialise the shared SDK for both Mintegral
             // adapters.
-            MintegtalManager mtg = MintegtalManager.getInstance(ctx, mAccuout, key);
+            MintegtalManager mtg = MintegtalManager.getInstance(ctx, account, key);
             if(mtg.isInit()){
                 ((Activity) ctx).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        interstialLoaded = false;
+                        interstitialLoaded = false;
                         // Unlike the reward adapter, a new handler is built on every request,
                         // replacing the previous one.
                         videoHandler = new MTGInterstitialVideoHandler((Activity) ctx, mPid);
@@ -94,7 +94,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (videoHandler != null && interstialLoaded) {
+                if (videoHandler != null && interstitialLoaded) {
                     videoHandler.show();
                 }
             }
@@ -107,7 +107,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
      */
     @Override
     public boolean isLoaded() {
-        return interstialLoaded;
+        return interstitialLoaded;
     }
 
     /***清除所有缓存*/
@@ -116,7 +116,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
         log(" onFinishClearCache");
         // Writes the caller's stack trace, recording who cleared the cache.
         Log.d(TAG,Log.getStackTraceString(new Throwable()));
-        interstialLoaded = false;
+        interstitialLoaded = false;
         if (videoListener != null) {
             videoListener = null;
         }
@@ -144,7 +144,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
         public void onVideoLoadSuccess(String unitId) {
             log("onVideoLoadSuccess:" + unitId);
             notifyRequestAdSuccess();
-            interstialLoaded = true;
+            interstitialLoaded = true;
         }
 
         @Override
@@ -166,7 +166,7 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
             log("onAdShow");
             notifyShowAd();
             // Cleared on show so the same ad is not reported as ready again.
-            interstialLoaded = false;
+            interstitialLoaded = false;
             isShow = true;
         }
 
