@@ -51,7 +51,7 @@ public class TTAdManagerHolder {
         }
         DAULogger.LogDByDebug("createAdNative ttAdManager : "+ttAdManager);
         return  ttAdManager.createAdNative(ctx);
-    };
+    }
 
     public TTAdManager getTTAdManager(){
         return ttAdManager;
@@ -135,8 +135,8 @@ public class TTAdManagerHolder {
             DAULogger.LogDByDebug(TAG + "imei 为空 ");
             return true;
         } else {
-            int lenght = imei.length();
-            if (lenght >= 14 && lenght <= 17) {
+            int length = imei.length();
+            if (length >= 14 && length <= 17) {
                 if (imei.startsWith("000")) {
                     DAULogger.LogDByDebug(TAG + "imei 全0 ");
                     return true;

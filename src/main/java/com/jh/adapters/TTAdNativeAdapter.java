@@ -53,11 +53,10 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
                 ((Activity)ctx).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        log("adNative : " + String.valueOf(adNative));
+                        log("adNative : " + adNative);
                         // Runs on the UI thread because ctx is cast to Activity. reqCount becomes
                         // the number of ads asked for.
-                        AdSlot mAdSlot = getAdSlot(pid,reqCount);
-                        adNative.loadFeedAd(mAdSlot, mFeedAdListener);
+                        adNative.loadFeedAd(getAdSlot(pid,reqCount), mFeedAdListener);
                     }
                 });
                 // True means the request was sent, not that it succeeded. The result arrives
@@ -71,31 +70,31 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
 
     TTAdNative.FeedAdListener mFeedAdListener = new TTAdNative.FeedAdListener() {
         @Override
-        public void onError(int paramInt, String paramString) {
+        public void onError(int code, String message) {
             // Callbacks arriving after the timeout are dropped, so the core gets no result once
             // the adapter has finished.
             if (isTimeOut) {
                 return;
             }
-            String msg = "paramInt : " + paramInt + " paramString : "+ paramString;
+            String msg = "paramInt : " + code + " paramString : "+ message;
             log(" 请求失败 msg : "+msg);
             notifyRequestAdFail(msg);
 
         }
 
         @Override
-        public void onFeedAdLoad(List<TTFeedAd> paramList) {
+        public void onFeedAdLoad(List<TTFeedAd> ads) {
             if (isTimeOut) {
                 return;
             }
             // An empty or null list is reported as a failure, not as an empty success.
-            if (paramList == null || paramList.size() == 0) {
+            if (ads == null || ads.size() == 0) {
                 log(" ad is null request failed");
                 notifyRequestAdFail(" request failed");
                 return;
             }
-            log(" 请求成功  refs.size() : "+paramList.size());
-            List<DAUNativeAdsInfo> list = addAdInfo(paramList);
+            log(" 请求成功  refs.size() : "+ads.size());
+            List<DAUNativeAdsInfo> list = addAdInfo(ads);
 
             notifyRequestAdSuccess(list);
         }
@@ -115,7 +114,7 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
                     notifyShowAd();
                     // Interaction is registered only when the host actually shows the view, so
                     // each shown view gets its own click tracking.
-                    TTAdEvents(ref,view);
+                    registerInteraction(ref,view);
                 }
                 @Override
                 public void onClickNativeAd(View view) {
@@ -140,9 +139,9 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
             list.add(dauAdsInfo);
         }
         return list;
-    };
+    }
 
-    private void TTAdEvents(final TTFeedAd ref,final View view){
+    private void registerInteraction(final TTFeedAd ref,final View view){
         // Skips registration when the activity is gone or finishing.
         if(ctx == null || ((Activity)ctx).isFinishing()){
             return;
@@ -154,31 +153,31 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
                 log(" viewGroup getChildCount ： "+viewGroup.getChildCount());
                 log(" viewGroup image ： "+(ref.getImageList().isEmpty() ? "" : ref.getImageList().get(0).getImageUrl()));
                 log(" viewGroup icon ： "+ref.getIcon().getImageUrl());
-                List<View> listPicture = new ArrayList<>();
+                List<View> clickViews = new ArrayList<>();
                 // Every direct child of the shown view becomes clickable, so a tap anywhere on the
                 // rendered ad counts.
-                int index = viewGroup.getChildCount();
-                for (int i = 0; i < index; i++) {
-                    View view = viewGroup.getChildAt(i);
-                    listPicture.add(view);
+                int childCount = viewGroup.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View child = viewGroup.getChildAt(i);
+                    clickViews.add(child);
                 }
-                ref.registerViewForInteraction(viewGroup, listPicture, null, new TTNativeAd.AdInteractionListener() {
+                ref.registerViewForInteraction(viewGroup, clickViews, null, new TTNativeAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View arg0, TTNativeAd arg1) {
-                        log(" onAdClicked arg0 ： "+arg0);
+                    public void onAdClicked(View clickedView, TTNativeAd ad) {
+                        log(" onAdClicked arg0 ： "+clickedView);
                         // Only this click type is forwarded to the core. Creative clicks are just
                         // logged.
                         notifyClickAd();
                     }
 
                     @Override
-                    public void onAdCreativeClick(View arg0, TTNativeAd arg1) {
-                        log(" onAdCreativeClick arg0 ： "+arg0);
+                    public void onAdCreativeClick(View clickedView, TTNativeAd ad) {
+                        log(" onAdCreativeClick arg0 ： "+clickedView);
                     }
 
                     @Override
-                    public void onAdShow(TTNativeAd arg0) {
-                        log( " onAdShow arg0 ： "+arg0);
+                    public void onAdShow(TTNativeAd ad) {
+                        log( " onAdShow arg0 ： "+ad);
                     }
                 });
 
@@ -196,13 +195,12 @@ public class TTAdNativeAdapter extends DAUNativeAdapter {
             width  = 690;
             height = 388;
         }
-        AdSlot adSlot = new AdSlot.Builder()
+        return new AdSlot.Builder()
                 .setCodeId(pid)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height)
                 .setAdCount(reqCount)
                 .build();
-        return adSlot;
     }
 
     @Override
