@@ -48,12 +48,11 @@ public class GDTVideoAdapter extends DAUVideoAdapter {
     public boolean startRequestAd() {
         log("广告开始");
         isloaded = false;
-        boolean isReq = false;
         // adIdVals must read "appid,pid", e.g. "123,456" gives appid "123" and pid "456". Fewer
         // than two parts makes the request fail, and parts after the second are ignored.
         String[] vals = adPlatConfig.adIdVals.split(",");
         if (vals.length < 2)
-            return isReq;
+            return false;
         final String appid = vals[0];
         final String pid = vals[1];
 
@@ -61,16 +60,14 @@ public class GDTVideoAdapter extends DAUVideoAdapter {
         log("pid : " + pid);
 
         if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(pid)) {
-            return isReq;
+            return false;
         }
         // Start time of this request, used by onVideoCached to log how long the load took.
         mTime = System.currentTimeMillis();
-        isReq =true;
         // ctx must be an Activity, because the cast throws otherwise. A finishing Activity reports
         // the request as not started.
         if (ctx == null || ((Activity) ctx).isFinishing()) {
-            isReq = false;
-            return isReq;
+            return false;
         }
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
@@ -81,7 +78,7 @@ public class GDTVideoAdapter extends DAUVideoAdapter {
             }
         });
 
-        return isReq;
+        return true;
 
     }
 

@@ -44,23 +44,22 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
         // Shared request counter for both Mintegral adapters, shown in every log line.
         MintegtalManager.setNum(MintegtalManager.getNum()+1);
         log("广告开始");
-        boolean isReq = false;
         String[] vals = adPlatConfig.adIdVals.split(",");
         // adIdVals must read "account/key,pid", e.g. "111/abc,222" gives account "111", key "abc"
         // and pid "222". The first part must contain "/", because appvals[1] is read
         // unconditionally.
         String[] appvals = vals[0].split("/");
         if (vals.length < 2)
-            return isReq;
+            return false;
         String account = appvals[0];
         String key = appvals[1];
         mPid = vals[1];
         log("pid : " + mPid);
         if (TextUtils.isEmpty(account) || mPid == null) {
-            return isReq;
+            return false;
         }else{
             if (ctx == null || ((Activity) ctx).isFinishing()) {
-                return isReq;
+                return false;
             }
             log("start request");
             // The SDK is initialised only on the first call; the account and key passed here later
@@ -82,10 +81,9 @@ public class MintegralVideoAdapter extends DAUVideoAdapter {
                     }
                 });
                 log("return true");
-                isReq = true;
-                return isReq;
+                return true;
             }else{
-                return isReq;
+                return false;
             }
         }
     }

@@ -38,22 +38,21 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
         interstitialLoaded = false;
         isShow = false;
         log("广告开始");
-        boolean isReq = false;
         String[] vals = adPlatConfig.adIdVals.split(",");
         // Same "account/key,pid" format as the reward video adapter, so the first part must
         // contain "/".
         String[] appvals = vals[0].split("/");
         if (vals.length < 2)
-            return isReq;
+            return false;
         String account = appvals[0];
         String key = appvals[1];
         mPid = vals[1];
         log("pid : " + mPid);
         if (TextUtils.isEmpty(account) || mPid == null) {
-            return isReq;
+            return false;
         }else{
             if (ctx == null || ((Activity) ctx).isFinishing()) {
-                return isReq;
+                return false;
             }
             log("start request");
             // The first caller's account and key initialise the shared SDK for both Mintegral
@@ -72,10 +71,9 @@ public class MintegralVideoInterstitialAdapter extends DAUVideoIntersAdapter {
                     }
                 });
                 log("return true");
-                isReq = true;
-                return isReq;
+                return true;
             }else{
-                return isReq;
+                return false;
             }
         }
     }
